@@ -8,13 +8,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.dorviren.yingyu.https.RequestManager;
 import com.dorviren.yingyu.https.Urls;
 import com.dorviren.yingyu.ui.activity.MainActivity;
 import com.dorviren.yingyu.ui.adapter.ViewPagerAdapter;
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -51,10 +55,17 @@ public abstract class AppTestBase {
         Urls.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** Closes the app once the answers to its requests have arrived. */
     @After
-    public void closeApp() {
+    public void closeApp() throws Exception {
+        Field field = RequestManager.class.getDeclaredField("client");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(RequestManager.getInstance());
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         if (controller != null) {
             controller.pause().stop().destroy();
+            controller = null;
         }
     }
 

@@ -364,30 +364,28 @@ public class HighSchoolFragment extends BaseFragment implements
                     request(REFRESH_NO);
                     refreshLayout.autoRefresh();
                 }
-                // The genre type (3) shows the reward-video dialog and stores the new genre
-                // without requesting. The list reloads only through a later request.
+                // Genres after position 3 show the reward-video dialog and store the new genre
+                // without requesting. The list reloads when a LookEvent with pos 2 arrives.
                 if (type == 3) {
+                    if (pos > 3) {
+                        new CommonDialog(getContext(), getActivity(), "看视频解锁更多作文", () -> {
+                            RewardVideoHelper.create(getContext()).showVideo(getActivity(), 2);
+                        }).show();
 
-                    new CommonDialog(getContext(), getActivity(), "看视频解锁更多作文", () -> {
-                        RewardVideoHelper.create(getContext()).showVideo(getActivity(), 2);
-                    }).show();
-
-                    CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(pos);
-                    tvGenre.setText(typeBean.getName());
-                    typeBeanId = typeBean.getId();
-                    page = 1;
-                } else {
-                    // Reached for types 1 and 2 as well, so a grade or word tap also reads
-                    // Urls.Type at the same pos and changes the genre. pos must therefore be valid
-                    // in Urls.Type too.
-                    CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(pos);
+                        CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(pos);
+                        tvGenre.setText(typeBean.getName());
+                        typeBeanId = typeBean.getId();
+                        page = 1;
+                    } else {
+                        CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(pos);
 
 
-                    tvGenre.setText(typeBean.getName());
-                    typeBeanId = typeBean.getId();
-                    page = 1;
-                    request(REFRESH_NO);
-                    refreshLayout.autoRefresh();
+                        tvGenre.setText(typeBean.getName());
+                        typeBeanId = typeBean.getId();
+                        page = 1;
+                        request(REFRESH_NO);
+                        refreshLayout.autoRefresh();
+                    }
                 }
 
             }
