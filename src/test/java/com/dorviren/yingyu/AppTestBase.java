@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import org.junit.After;
@@ -57,16 +58,28 @@ public abstract class AppTestBase {
 
     /** Closes the app once the answers to its requests have arrived. */
     @After
-    public void closeApp() throws Exception {
-        Field field = RequestManager.class.getDeclaredField("client");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) field.get(RequestManager.getInstance());
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void closeApp() {
+        waitFor(AppTestBase::requestsDone);
         if (controller != null) {
             controller.pause().stop().destroy();
             controller = null;
         }
+    }
+
+    /** True, with their answers handled, when no request is running or waiting. */
+    protected static boolean requestsDone() {
+        try {
+            Field field = RequestManager.class.getDeclaredField("client");
+            field.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) field.get(RequestManager.getInstance())).dispatcher();
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
+                return false;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
     }
 
     /** Starts the app and waits until its six pages are shown. */

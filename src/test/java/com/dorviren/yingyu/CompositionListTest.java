@@ -42,7 +42,7 @@ public class CompositionListTest extends AppTestBase {
     }
 
     private void waitForRows(int rows) {
-        waitFor(() -> list().getAdapter().getItemCount() == rows && list().getChildCount() > 0);
+        waitFor(() -> requestsDone() && list().getAdapter().getItemCount() == rows && list().getChildCount() > 0);
     }
 
     /** The title shown in a row, or 广告 for an ad row. */
@@ -73,7 +73,7 @@ public class CompositionListTest extends AppTestBase {
     }
 
     @Test
-    public void eachListShowsTheFirstPageOfItsFirstGradeWithAdRows() throws Exception {
+    public void eachListShowsTheFirstPageOfItsFirstGradeWithAdRows() {
         // 一年级: ten compositions with ads at 1, 6 and 11.
         open(0, 13);
         assertEquals("我的妈妈", row(0));
@@ -145,7 +145,7 @@ public class CompositionListTest extends AppTestBase {
         list().scrollBy(0, 100000);
         View refresh = root.findViewById(R.id.refreshLayout);
         drag(refresh, 300, 50);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor(AppTestBase::requestsDone);
         assertEquals(30, list().getAdapter().getItemCount());
         list().scrollToPosition(0);
         waitFor(() -> !list().canScrollVertically(-1));
@@ -157,7 +157,7 @@ public class CompositionListTest extends AppTestBase {
     public void noCompositionAndNoNetworkShowTheirHints() {
         open(0, 13);
         pick(R.id.ll_iv_gradle_layout, 6);
-        waitFor(() -> root.findViewById(R.id.ll_data_hint).getVisibility() == View.VISIBLE);
+        waitFor(() -> requestsDone() && root.findViewById(R.id.ll_data_hint).getVisibility() == View.VISIBLE);
         assertEquals("该年级暂未收录此类文章", text(R.id.tv_data_hint));
         assertEquals(View.INVISIBLE, list().getVisibility());
         Urls.BASE_URL = "http://127.0.0.1:1/";

@@ -67,5 +67,7 @@ public class SettingTest extends AppTestBase {
         IssueHelpActivity help = Robolectric.buildActivity(IssueHelpActivity.class, tapRow(R.id.ll_issue)).setup().get();
         assertEquals("问题帮助", ((TextView) help.findViewById(R.id.tool_title)).getText());
         assertTrue(help.getString(R.string.issue_help).contains("拍照搜"));
+        tap(help.findViewById(R.id.tool_back));
+        assertTrue(help.isFinishing());
     }
 }

@@ -2,27 +2,24 @@ package com.dorviren.yingyu.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.dorviren.yingyu.R;
 import com.dorviren.yingyu.ui.adapter.CompostionAdapter;
+import com.dorviren.yingyu.ui.base.BaseActivity;
 import com.dorviren.yingyu.ui.util.CollectionStore;
 
 /**
  * The collected compositions; a tap opens the detail.
  */
-public class CollectionActivity extends AppCompatActivity {
+public class CollectionActivity extends BaseActivity {
     private RecyclerView recyclerView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_collection);
-        ((TextView) findViewById(R.id.tool_title)).setText("收藏");
-        findViewById(R.id.tool_back).setOnClickListener(v -> finish());
+        setContentView(R.layout.activity_collection, "收藏");
         recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }

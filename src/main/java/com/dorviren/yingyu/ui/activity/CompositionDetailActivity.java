@@ -2,7 +2,6 @@ package com.dorviren.yingyu.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import com.dorviren.yingyu.R;
@@ -10,12 +9,13 @@ import com.dorviren.yingyu.entity.CompositionDetail;
 import com.dorviren.yingyu.entity.CompostionList;
 import com.dorviren.yingyu.https.RequestManager;
 import com.dorviren.yingyu.https.listener.OnCompositionDetailListener;
+import com.dorviren.yingyu.ui.base.BaseActivity;
 import com.dorviren.yingyu.ui.util.CollectionStore;
 
 /**
  * A composition: name, writer and date from the extras, its text fetched by id, and 收藏.
  */
-public class CompositionDetailActivity extends AppCompatActivity implements OnCompositionDetailListener {
+public class CompositionDetailActivity extends BaseActivity implements OnCompositionDetailListener {
     private CompostionList.DataBean.ListBean bean;
     private TextView tvContent;
     private TextView tvCollect;
@@ -23,12 +23,10 @@ public class CompositionDetailActivity extends AppCompatActivity implements OnCo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_composition_detail);
+        setContentView(R.layout.activity_composition_detail, "作文详情");
         Intent intent = getIntent();
         bean = new CompostionList.DataBean.ListBean(intent.getIntExtra("id", 0), intent.getStringExtra("name"),
                 intent.getStringExtra("writer"), intent.getStringExtra("date"));
-        ((TextView) findViewById(R.id.tool_title)).setText("作文详情");
-        findViewById(R.id.tool_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.tv_title)).setText(bean.getName());
         ((TextView) findViewById(R.id.tv_info)).setText(bean.getWriter());
         ((TextView) findViewById(R.id.tv_time)).setText(bean.getTime());
@@ -41,6 +39,7 @@ public class CompositionDetailActivity extends AppCompatActivity implements OnCo
 
     private void showCollected(boolean collected) {
         tvCollect.setText(collected ? "已收藏" : "收藏");
+        tvCollect.setSelected(collected);
     }
 
     @Override
