@@ -42,14 +42,14 @@ public class TakePhotoImpl implements TakePhoto {
         String path = outPutUri == null ? null : outPutUri.getPath();
         try {
             if (path == null || !new File(path).isFile()) throw new IOException("photo file not found: " + path);
-            String compressPath = compressConfig == null ? null : compress(path, compressConfig);
-            listener.takeSuccess(TResult.of(TImage.of(path, compressPath)));
+            if (compressConfig != null) compress(path, compressConfig);
+            listener.takeSuccess(TResult.of(TImage.of(path)));
         } catch (IOException | RuntimeException e) {
-            listener.takeFail(TResult.of(TImage.of(path, null)), e.getMessage());
+            listener.takeFail(TResult.of(TImage.of(path)), e.getMessage());
         }
     }
 
-    private static String compress(String path, CompressConfig config) throws IOException {
+    private static void compress(String path, CompressConfig config) throws IOException {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, opts);
@@ -84,6 +84,5 @@ public class TakePhotoImpl implements TakePhoto {
             dst = new File(src.getParentFile(), (dot > 0 ? name.substring(0, dot) : name) + "_compress.jpg");
         }
         try (FileOutputStream out = new FileOutputStream(dst)) { bytes.writeTo(out); }
-        return dst.getPath();
     }
 }

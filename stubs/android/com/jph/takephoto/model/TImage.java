@@ -2,10 +2,9 @@
 package com.jph.takephoto.model;
 
 public class TImage {
-    private final String originalPath, compressPath;
+    private final String originalPath;
 
-    private TImage(String originalPath, String compressPath) { this.originalPath = originalPath; this.compressPath = compressPath; }
-    public static TImage of(String originalPath, String compressPath) { return new TImage(originalPath, compressPath); }
+    private TImage(String originalPath) { this.originalPath = originalPath; }
+    public static TImage of(String originalPath) { return new TImage(originalPath); }
     public String getOriginalPath() { return originalPath; }
-    public String getCompressPath() { return compressPath; }
 }

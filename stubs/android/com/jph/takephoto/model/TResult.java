@@ -12,5 +12,4 @@ public class TResult {
         return result;
     }
     public ArrayList<TImage> getImages() { return images; }
-    public TImage getImage() { return images.isEmpty() ? null : images.get(0); }
 }
