@@ -153,6 +153,31 @@ public class CompositionListTest extends AppTestBase {
         waitForRows(13);
     }
 
+    /** A pull-up without network keeps the rows shown; the next pull-up loads the page that failed. */
+    private void pullUpFailsThenSucceeds(int rowsBefore, int rowsAfter) {
+        String url = Urls.BASE_URL;
+        Urls.BASE_URL = "http://127.0.0.1:1/";
+        list().scrollBy(0, 100000);
+        waitFor(AppTestBase::requestsDone);
+        assertEquals(View.VISIBLE, list().getVisibility());
+        assertEquals(rowsBefore, list().getAdapter().getItemCount());
+        Urls.BASE_URL = url;
+        drag(root.findViewById(R.id.refreshLayout), 300, 50);
+        waitForRows(rowsAfter);
+    }
+
+    @Test
+    public void aFailedPullUpKeepsTheListAndItsPageLoadsOnTheNextPullUp() {
+        open(0, 13);
+        pullUpFailsThenSucceeds(13, 26);
+        closeApp();
+        // 高二: eleven compositions, the eleventh alone on page 2.
+        open(2, 4);
+        pick(R.id.ll_iv_gradle_layout, 1);
+        waitForRows(13);
+        pullUpFailsThenSucceeds(13, 14);
+    }
+
     @Test
     public void noCompositionAndNoNetworkShowTheirHints() {
         open(0, 13);

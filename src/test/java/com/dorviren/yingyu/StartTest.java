@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dorviren.yingyu.https.Urls;
 import com.dorviren.yingyu.ui.fragment.NewsFragment;
@@ -48,5 +49,11 @@ public class StartTest extends AppTestBase {
         assertEquals("作文分类加载失败", ShadowToast.getTextOfLatestToast());
         assertEquals(6, pager().getAdapter().getCount());
         assertTrue(Urls.Grade.isEmpty());
+        // The lists have no grades, yet their arrow rows still close the grid.
+        for (int i = 0; i < 3; i++) {
+            View root = page(i).getView();
+            tap(root.findViewById(R.id.ll_point_layout));
+            assertEquals(View.GONE, root.findViewById(R.id.recycleView_hint).getVisibility());
+        }
     }
 }

@@ -20,7 +20,7 @@ public class TakePhotoInvocationHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        PermissionManager.TPermissionType type = listener.invoke(new InvokeParam(method));
+        PermissionManager.TPermissionType type = listener.invoke(new InvokeParam(proxy, method, args));
         if (PermissionManager.TPermissionType.WAIT.equals(type)) return null;
         try {
             return method.invoke(delegate, args);

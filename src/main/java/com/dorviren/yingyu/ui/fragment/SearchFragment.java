@@ -201,6 +201,14 @@ public class SearchFragment extends BaseFragment implements TakePhoto.TakeResult
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Resumes the capture that waited for the permission, with its saved parameters.
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(getActivity(), type, invokeParam, this);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Camera results must be passed to TakePhoto, or takeSuccess and takeFail are never
         // called.

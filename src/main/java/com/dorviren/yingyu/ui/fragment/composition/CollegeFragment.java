@@ -112,6 +112,17 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        // The two rotations are paired: Left turns the arrow 0 to 180 degrees when the panel
+        // collapses, and Right turns it 180 to 360 when it expands. setFillAfter keeps the arrow
+        // in its final pose.
+        rotateAnimationLeft = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimationLeft.setFillAfter(true);
+        rotateAnimationLeft.setDuration(200);
+        rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
+        rotateAnimationRight = new RotateAnimation(180, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimationRight.setFillAfter(true);
+        rotateAnimationRight.setDuration(200);
+        rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
         //作文类型动态加载
         if (Urls.Grade == null || Urls.Grade.size() <= 11) {
             return;
@@ -128,17 +139,6 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
                 gradeList.add(gradeBean);
             }
         }
-        // The two rotations are paired: Left turns the arrow 0 to 180 degrees when the panel
-        // collapses, and Right turns it 180 to 360 when it expands. setFillAfter keeps the arrow
-        // in its final pose.
-        rotateAnimationLeft = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnimationLeft.setFillAfter(true);
-        rotateAnimationLeft.setDuration(200);
-        rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
-        rotateAnimationRight = new RotateAnimation(180, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnimationRight.setFillAfter(true);
-        rotateAnimationRight.setDuration(200);
-        rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
 
         registerEventBus();
     }
@@ -247,8 +247,11 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
         if (REFRESH == REFRESH_ON_REFRESH) {
             refreshLayout.finishRefresh(false);
         }
+        // A failed load-more keeps the pages shown, and the next load-more asks for the same page.
         if (REFRESH == REFRESH_ON_FINISH) {
             refreshLayout.finishLoadMore(false);
+            page--;
+            return;
         }
         if (REFRESH == REFRESH_NO) {
             mBaseDate.clear();

@@ -155,13 +155,24 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
     }
 
     /**
-     * Picks the first grade as the default filter, starts the first request, builds the grade grid
-     * data and the arrow animations, and subscribes to EventBus. When Urls.Grade is null or empty
-     * it returns before any of that, leaving gradeBeanId at 0 and the fragment unsubscribed.
+     * Builds the arrow animations, then picks the first grade as the default filter, starts the
+     * first request, builds the grade grid data and subscribes to EventBus. When Urls.Grade is null
+     * or empty it returns after the animations, leaving gradeBeanId at 0 and the fragment
+     * unsubscribed.
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        //对应箭头旋转动画
+        rotateAnimationLeft = new RotateAnimation(0, 180, Animation.RESTART, 0.5f, Animation.RESTART, 0.5f);
+        rotateAnimationLeft.setFillAfter(true);
+        rotateAnimationLeft.setDuration(200);
+        rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
+
+        rotateAnimationRight = new RotateAnimation(180, 360, Animation.RESTART, 0.5f, Animation.RESTART, 0.5f);
+        rotateAnimationRight.setFillAfter(true);
+        rotateAnimationRight.setDuration(200);
+        rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
         if (Urls.Grade == null || Urls.Grade.size() < 1) {
             return;
         }
@@ -178,17 +189,6 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
                 gradeList.add(gradeBean);
             }
         }
-
-        //对应箭头旋转动画
-        rotateAnimationLeft = new RotateAnimation(0, 180, Animation.RESTART, 0.5f, Animation.RESTART, 0.5f);
-        rotateAnimationLeft.setFillAfter(true);
-        rotateAnimationLeft.setDuration(200);
-        rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
-
-        rotateAnimationRight = new RotateAnimation(180, 360, Animation.RESTART, 0.5f, Animation.RESTART, 0.5f);
-        rotateAnimationRight.setFillAfter(true);
-        rotateAnimationRight.setDuration(200);
-        rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
 
         registerEventBus();
     }
@@ -297,9 +297,9 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
     }
 
     /**
-     * Closes whichever refresh indicator started the request as failed and switches to the
-     * empty-state view. Only a REFRESH_NO failure empties the list. After a failed pull-down or
-     * pull-up the old rows stay in mBaseDate, but the list is hidden all the same.
+     * Closes whichever refresh indicator started the request as failed. A failed pull-up keeps the
+     * rows shown and steps page back, so the next pull-up asks for the same page again. Otherwise
+     * it switches to the empty-state view; only a REFRESH_NO failure empties the list.
      */
     @Override
     public void onCompositionListFail(int errCode, String errMsg, int refreshStatus) {
@@ -310,6 +310,8 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
         }
         if (refreshStatus == REFRESH_ON_FINISH) {
             refreshLayout.finishLoadMore(false);
+            page--;
+            return;
         }
         if (refreshStatus == REFRESH_NO) {
             mBaseDate.clear();

@@ -122,25 +122,6 @@ public class HighSchoolFragment extends BaseFragment implements
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // Needs at least eight grades, since index 7 is the first high-school grade. With fewer,
-        // nothing loads and no animations or event subscription are set up.
-        if (Urls.Grade == null || Urls.Grade.size() <= 7) return;
-
-        gradeBeanId = Urls.Grade.get(7).getId();
-        // The first request goes out before gradeList is filled. This is fine because the request
-        // uses only gradeBeanId.
-        request(REFRESH_NO);
-        // 只保留高中年级（下标 7 到 10）
-        for (int i = 0; i < Urls.Grade.size(); i++) {
-            // Keeps indices 7 to 10 only, the four high-school grades; the grid in initRV has four
-            // columns to match.
-            if (i > 6 && i < 11) {
-                CompositionKind.DataBean.GradeBean gradeBeans = Urls.Grade.get(i);
-                gradeList.add(gradeBeans);
-            }
-        }
-
-
         // Turns the arrow from 0 to 180 degrees around its centre; fillAfter holds the final
         // angle.
         rotateAnimationLeft = new RotateAnimation(0f, 180f,
@@ -157,6 +138,24 @@ public class HighSchoolFragment extends BaseFragment implements
         rotateAnimationRight.setFillAfter(true);
         rotateAnimationRight.setDuration(200);
         rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
+        // Needs at least eight grades, since index 7 is the first high-school grade. With fewer,
+        // nothing loads and no event subscription is set up.
+        if (Urls.Grade == null || Urls.Grade.size() <= 7) return;
+
+        gradeBeanId = Urls.Grade.get(7).getId();
+        // The first request goes out before gradeList is filled. This is fine because the request
+        // uses only gradeBeanId.
+        request(REFRESH_NO);
+        // 只保留高中年级（下标 7 到 10）
+        for (int i = 0; i < Urls.Grade.size(); i++) {
+            // Keeps indices 7 to 10 only, the four high-school grades; the grid in initRV has four
+            // columns to match.
+            if (i > 6 && i < 11) {
+                CompositionKind.DataBean.GradeBean gradeBeans = Urls.Grade.get(i);
+                gradeList.add(gradeBeans);
+            }
+        }
+
         // Registered here and unregistered in onDestroy. If initData returns early, onDestroy
         // still calls unregister on a subscriber that was never registered.
         registerEventBus();
@@ -268,8 +267,11 @@ public class HighSchoolFragment extends BaseFragment implements
         if (refreshStaus == REFRESH_ON_REFRESH) {
             refreshLayout.finishRefresh(false);
         }
+        // A failed load-more keeps the pages shown, and the next load-more asks for the same page.
         if (refreshStaus == REFRESH_ON_FINISH) {
             refreshLayout.finishLoadMore(false);
+            page--;
+            return;
         }
         if (refreshStaus == REFRESH_NO) {
             mBaseDate.clear();
