@@ -164,12 +164,12 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         //对应箭头旋转动画
-        rotateAnimationLeft = new RotateAnimation(0, 180, Animation.RESTART, 0.5f, Animation.RESTART, 0.5f);
+        rotateAnimationLeft = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimationLeft.setFillAfter(true);
         rotateAnimationLeft.setDuration(200);
         rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
 
-        rotateAnimationRight = new RotateAnimation(180, 360, Animation.RESTART, 0.5f, Animation.RESTART, 0.5f);
+        rotateAnimationRight = new RotateAnimation(180, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimationRight.setFillAfter(true);
         rotateAnimationRight.setDuration(200);
         rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
