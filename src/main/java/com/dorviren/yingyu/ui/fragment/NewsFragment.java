@@ -46,7 +46,7 @@ public class NewsFragment extends BaseFragment {
 
     private String[] tabTitles = {"头条", "时尚", "娱乐", "财经", "科技", "社会", "体育"};
 
-    private final ArrayList<Fragment> mBookCityList = new ArrayList<>();
+    private final ArrayList<Fragment> mNewsFragmentList = new ArrayList<>();
 
     @Override
     protected void initWidget(Bundle savedInstanceState) {
@@ -66,17 +66,17 @@ public class NewsFragment extends BaseFragment {
 
         // Order here must match tabTitles: index i in this list is the page shown under
         // tabTitles[i].
-        mBookCityList.add(toutiaoFragment);
-        mBookCityList.add(shishangFragment);
-        mBookCityList.add(yuleFragment);
-        mBookCityList.add(caijingFragment);
-        mBookCityList.add(kejiFragment);
-        mBookCityList.add(shehuiFragment);
-        mBookCityList.add(tiyuFragment);
+        mNewsFragmentList.add(toutiaoFragment);
+        mNewsFragmentList.add(shishangFragment);
+        mNewsFragmentList.add(yuleFragment);
+        mNewsFragmentList.add(caijingFragment);
+        mNewsFragmentList.add(kejiFragment);
+        mNewsFragmentList.add(shehuiFragment);
+        mNewsFragmentList.add(tiyuFragment);
         // The limit of 7 overrides the earlier value of 1, so every page fragment stays alive once
         // created.
         mViewPager.setOffscreenPageLimit(7);
-        // The count 7 must equal both tabTitles.length and mBookCityList.size(), or getTabAt and
+        // The count 7 must equal both tabTitles.length and mNewsFragmentList.size(), or getTabAt and
         // the title lookup go out of range.
         for (int i = 0; i < 7; i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
@@ -109,8 +109,8 @@ public class NewsFragment extends BaseFragment {
         mViewPager.setCurrentItem(mTabLayout.getSelectedTabPosition(), false);
         TabLayout.Tab tab = mTabLayout.getTabAt(position);
         View tabView = tab.getCustomView();
-        TextView text = (TextView) tab.getCustomView().findViewById(R.id.text1);
-        TextView indicator = (TextView) tabView.findViewById(R.id.indicator);
+        TextView text = tab.getCustomView().findViewById(R.id.text1);
+        TextView indicator = tabView.findViewById(R.id.indicator);
         text.setTextAppearance(App.getContext(), R.style.TabLayoutTextSize);
         indicator.setVisibility(View.VISIBLE);
     }
@@ -133,10 +133,10 @@ public class NewsFragment extends BaseFragment {
                 if (view == null) {
                     tab.setCustomView(R.layout.tab_text_item);
                 }
-                TextView text = (TextView) tab.getCustomView().findViewById(R.id.text1);
+                TextView text = tab.getCustomView().findViewById(R.id.text1);
                 // The indicator lookup uses the view read before the null check, so it relies on
                 // every tab having been given a custom view in initWidget.
-                TextView indicator = (TextView) view.findViewById(R.id.indicator);
+                TextView indicator = view.findViewById(R.id.indicator);
                 text.setTextAppearance(App.getContext(), R.style.TabLayoutTextSizeDefault);
                 indicator.setVisibility(View.INVISIBLE);
             }
@@ -150,12 +150,12 @@ public class NewsFragment extends BaseFragment {
 
 
     /**
-     * Must run after initWidget has filled mBookCityList and added the tabs, because selectTab(0)
+     * Must run after initWidget has filled mNewsFragmentList and added the tabs, because selectTab(0)
      * reads tab 0's custom view.
      */
     private void initAdapter() {
         ViewPagerAdapter viewAdapter = new ViewPagerAdapter(getChildFragmentManager());
-        viewAdapter.setFragmentList(mBookCityList);
+        viewAdapter.setFragmentList(mNewsFragmentList);
         mViewPager.setAdapter(viewAdapter);
         // The listeners are registered only after this call, so tab 0 is styled here directly
         // rather than through onTabSelected.
