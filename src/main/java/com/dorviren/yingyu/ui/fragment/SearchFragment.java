@@ -64,8 +64,8 @@ public class SearchFragment extends BaseFragment implements TakePhoto.TakeResult
     }
 
     private void initRV() {
-        GridLayoutManager manager1 = new GridLayoutManager(getContext(), 4);
-        mRecycleView.setLayoutManager(manager1);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
+        mRecycleView.setLayoutManager(layoutManager);
         SortAdapter sortAdapter = new SortAdapter(getContext(), mSorts);
         mRecycleView.setAdapter(sortAdapter);
         sortAdapter.setOnLockListener(new SortAdapter.OnClickListener() {
