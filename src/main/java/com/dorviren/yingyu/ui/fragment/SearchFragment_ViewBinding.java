@@ -18,7 +18,7 @@ import com.dorviren.yingyu.R;
 public class SearchFragment_ViewBinding implements Unbinder {
   private SearchFragment target;
 
-  private View view2131689764;
+  private View ivCamera;
 
   @UiThread
   public SearchFragment_ViewBinding(final SearchFragment target, View source) {
@@ -28,12 +28,12 @@ public class SearchFragment_ViewBinding implements Unbinder {
     target.mAdLayout = Utils.findRequiredViewAsType(source, R.id.fl_ad, "field 'mAdLayout'", FrameLayout.class);
     target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'mRecycleView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_camera, "method 'onViewClicked'");
-    view2131689764 = view;
+    ivCamera = view;
     // The debouncing listener drops repeated taps that arrive within one click, so the camera is
     // not launched twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
@@ -53,7 +53,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     target.mAdLayout = null;
     target.mRecycleView = null;
 
-    view2131689764.setOnClickListener(null);
-    view2131689764 = null;
+    ivCamera.setOnClickListener(null);
+    ivCamera = null;
   }
 }

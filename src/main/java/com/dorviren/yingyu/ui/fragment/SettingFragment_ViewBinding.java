@@ -21,13 +21,13 @@ import com.dorviren.yingyu.R;
 public class SettingFragment_ViewBinding implements Unbinder {
   private SettingFragment target;
 
-  private View view2131689766;
+  private View llYinsi;
 
-  private View view2131689767;
+  private View llUser;
 
-  private View view2131689768;
+  private View llIssue;
 
-  private View view2131689679;
+  private View llCollection;
 
   @UiThread
   public SettingFragment_ViewBinding(final SettingFragment target, View source) {
@@ -40,36 +40,36 @@ public class SettingFragment_ViewBinding implements Unbinder {
     target.mTvVersionCode = Utils.findRequiredViewAsType(source, R.id.tv_version_code, "field 'mTvVersionCode'", TextView.class);
     target.mFrameAdLayout = Utils.findRequiredViewAsType(source, R.id.frame_ad, "field 'mFrameAdLayout'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_yinsi, "method 'onViewClicked'");
-    view2131689766 = view;
-    // Every row passes the clicked view p0 on, so the single handler can switch on its id.
+    llYinsi = view;
+    // Every row passes the clicked view on, so the single handler can switch on its id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_user, "method 'onViewClicked'");
-    view2131689767 = view;
+    llUser = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_issue, "method 'onViewClicked'");
-    view2131689768 = view;
+    llIssue = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_collection, "method 'onViewClicked'");
-    view2131689679 = view;
+    llCollection = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -91,13 +91,13 @@ public class SettingFragment_ViewBinding implements Unbinder {
     target.mTvVersionCode = null;
     target.mFrameAdLayout = null;
 
-    view2131689766.setOnClickListener(null);
-    view2131689766 = null;
-    view2131689767.setOnClickListener(null);
-    view2131689767 = null;
-    view2131689768.setOnClickListener(null);
-    view2131689768 = null;
-    view2131689679.setOnClickListener(null);
-    view2131689679 = null;
+    llYinsi.setOnClickListener(null);
+    llYinsi = null;
+    llUser.setOnClickListener(null);
+    llUser = null;
+    llIssue.setOnClickListener(null);
+    llIssue = null;
+    llCollection.setOnClickListener(null);
+    llCollection = null;
   }
 }

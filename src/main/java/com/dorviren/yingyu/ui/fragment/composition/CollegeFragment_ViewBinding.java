@@ -21,7 +21,7 @@ public class CollegeFragment_ViewBinding implements Unbinder {
   /**
    * The clickable rows are kept here so unbind can detach their listeners.
    */
-  private View llIv;
+  private View llIvGradleLayout;
 
   private View llWordsLayout;
 
@@ -46,7 +46,7 @@ public class CollegeFragment_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.ll_iv_gradle_layout, "method 'onViewClicked'");
-    llIv = view;
+    llIvGradleLayout = view;
     // DebouncingOnClickListener drops repeated clicks that arrive in quick succession, so a double
     // tap does not toggle the panel twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -107,8 +107,8 @@ public class CollegeFragment_ViewBinding implements Unbinder {
 
     // Each listener holds the fragment as target, so it is detached before the row reference is
     // dropped.
-    llIv.setOnClickListener(null);
-    llIv = null;
+    llIvGradleLayout.setOnClickListener(null);
+    llIvGradleLayout = null;
     llWordsLayout.setOnClickListener(null);
     llWordsLayout = null;
     llGenreLayout.setOnClickListener(null);

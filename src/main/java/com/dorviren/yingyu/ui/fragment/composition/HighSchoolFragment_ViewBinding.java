@@ -22,13 +22,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class HighSchoolFragment_ViewBinding implements Unbinder {
   private HighSchoolFragment target;
 
-  private View view2131689790;
+  private View llIvGradleLayout;
 
-  private View view2131689791;
+  private View llWordsLayout;
 
-  private View view2131689792;
+  private View llGenreLayout;
 
-  private View view2131689794;
+  private View llPointLayout;
 
   @UiThread
   public HighSchoolFragment_ViewBinding(final HighSchoolFragment target, View source) {
@@ -51,7 +51,7 @@ public class HighSchoolFragment_ViewBinding implements Unbinder {
     // The click views are kept in fields so unbind can detach their listeners; the four headers
     // share onViewClicked, which tells them apart by id.
     view = Utils.findRequiredView(source, R.id.ll_iv_gradle_layout, "method 'onViewClicked'");
-    view2131689790 = view;
+    llIvGradleLayout = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not run
     // onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class HighSchoolFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_words_layout, "method 'onViewClicked'");
-    view2131689791 = view;
+    llWordsLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -69,7 +69,7 @@ public class HighSchoolFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_genre_layout, "method 'onViewClicked'");
-    view2131689792 = view;
+    llGenreLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -77,7 +77,7 @@ public class HighSchoolFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_point_layout, "method 'onViewClicked'");
-    view2131689794 = view;
+    llPointLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -109,13 +109,13 @@ public class HighSchoolFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners frees the anonymous classes that capture the fragment, so the views
     // no longer reference it.
-    view2131689790.setOnClickListener(null);
-    view2131689790 = null;
-    view2131689791.setOnClickListener(null);
-    view2131689791 = null;
-    view2131689792.setOnClickListener(null);
-    view2131689792 = null;
-    view2131689794.setOnClickListener(null);
-    view2131689794 = null;
+    llIvGradleLayout.setOnClickListener(null);
+    llIvGradleLayout = null;
+    llWordsLayout.setOnClickListener(null);
+    llWordsLayout = null;
+    llGenreLayout.setOnClickListener(null);
+    llGenreLayout = null;
+    llPointLayout.setOnClickListener(null);
+    llPointLayout = null;
   }
 }
