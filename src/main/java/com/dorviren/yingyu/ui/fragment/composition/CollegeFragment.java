@@ -147,13 +147,13 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
      * Marks a request in flight. The filter click handler ignores taps until the success or
      * failure callback clears this flag.
      */
-    private void request(int REFRESH) {
+    private void request(int refreshStatus) {
         isDataLoad = true;
-        RequestManager.getInstance().compositionList(page, gradeBeanId, wordBeanId, typeBeanId, levelId, REFRESH, this);
+        RequestManager.getInstance().compositionList(page, gradeBeanId, wordBeanId, typeBeanId, levelId, refreshStatus, this);
     }
 
     @Override
-    public void onCompositionListSuccess(int REFRESH, CompostionList compostionList) {
+    public void onCompositionListSuccess(int refreshStatus, CompostionList compostionList) {
         isDataLoad = false;
         // totalPage is the upper limit that onLoadMore checks before it asks for the next page.
         totalPage = compostionList.getData().getPages();
@@ -219,20 +219,20 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
         }
         // On a pull-to-refresh, the page replaces the shown list and the header spinner is closed
         // as a success.
-        if (REFRESH == REFRESH_ON_REFRESH) {
+        if (refreshStatus == REFRESH_ON_REFRESH) {
             mBaseDate.clear();
             refreshLayout.finishRefresh(true);
             mBaseDate.addAll(mCacheList);
         }
         // On load-more, the page is appended after the items already shown and the footer is
         // closed.
-        if (REFRESH == REFRESH_ON_FINISH) {
+        if (refreshStatus == REFRESH_ON_FINISH) {
             refreshLayout.finishLoadMore(true);
             mBaseDate.addAll(mCacheList);
         }
         // On a filter change or an event-driven reload, the page replaces the list. No refresh
         // indicator is closed here.
-        if (REFRESH == REFRESH_NO) {
+        if (refreshStatus == REFRESH_NO) {
             mBaseDate.clear();
             mBaseDate.addAll(mCacheList);
             Logger.outPut(TAG, "mBaseDate.size = " + mBaseDate.size());
@@ -241,19 +241,19 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
     }
 
     @Override
-    public void onCompositionListFail(int code, String msg, int REFRESH) {
+    public void onCompositionListFail(int code, String msg, int refreshStatus) {
         Logger.outPut("debug", "onCompositionListFail " + msg);
         isDataLoad = false;
-        if (REFRESH == REFRESH_ON_REFRESH) {
+        if (refreshStatus == REFRESH_ON_REFRESH) {
             refreshLayout.finishRefresh(false);
         }
         // A failed load-more keeps the pages shown, and the next load-more asks for the same page.
-        if (REFRESH == REFRESH_ON_FINISH) {
+        if (refreshStatus == REFRESH_ON_FINISH) {
             refreshLayout.finishLoadMore(false);
             page--;
             return;
         }
-        if (REFRESH == REFRESH_NO) {
+        if (refreshStatus == REFRESH_NO) {
             mBaseDate.clear();
             mCompostionAdapter.notifyDataSetChanged();
         }

@@ -259,7 +259,7 @@ public class HighSchoolFragment extends BaseFragment implements
     private int adFlg = 1;
 
     @Override
-    public void onCompositionListFail(int type, String msg, int refreshStaus) {
+    public void onCompositionListFail(int code, String msg, int refreshStaus) {
         Logger.outPut("debug", "onCompositionListFail " + msg);
         isDataLoad = false;
         // Each failure must close the refresh or load-more spinner that started it, or the layout
@@ -279,9 +279,9 @@ public class HighSchoolFragment extends BaseFragment implements
         }
         recyclerView.setVisibility(View.INVISIBLE);
         llDataHint.setVisibility(View.VISIBLE);
-        // Type 0 is treated as "no data for this filter"; any other type is shown as a network
+        // Code 0 is treated as "no data for this filter"; any other code is shown as a network
         // failure.
-        if (type == 0) {
+        if (code == 0) {
             ivDataHint.setImageResource(R.drawable.no_data);
             tvDataHint.setText("该年级暂未收录此类文章");
         } else {
